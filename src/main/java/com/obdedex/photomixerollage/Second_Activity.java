@@ -70,7 +70,7 @@ public class Second_Activity extends Activity {
 	LinearLayout background_gallery;
 	StickerAdapter adp;
 	EditText editAddText;
-	int frame, textColor;
+	int frame, textColor = Color.BLACK;
 	Drawable pickedDrawable;
 	String path;
 	ImageView home;
@@ -634,8 +634,7 @@ public class Second_Activity extends Activity {
 
 	public void colorpicker() {
 
-		// The picker opens on the last chosen color, which starts at 0 (transparent black) until a
-		// color is picked.
+		// The picker opens on the last chosen color, which starts as black, the text box's color.
 		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, textColor,
 				new OnAmbilWarnaListener() {
 

@@ -62,13 +62,17 @@ public class EditorTest {
 	}
 
 	@Test
-	public void stripTapSetsBackground() {
+	public void stripScrollsAndTapSetsBackground() {
 		editor.findViewById(R.id.back_default).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, editor.traka.getVisibility());
-		View third = editor.traka.getChildAt(2);
-		touch(editor.traka, MotionEvent.ACTION_DOWN, third.getLeft() + 5, 5);
-		touch(editor.traka, MotionEvent.ACTION_UP, third.getLeft() + 5, 5);
+		// Each thumbnail is 150 px wide: scrolled by one, x = 155 falls on the third.
+		touch(editor.traka, MotionEvent.ACTION_DOWN, 200, 5);
+		touch(editor.traka, MotionEvent.ACTION_MOVE, 50, 5);
+		touch(editor.traka, MotionEvent.ACTION_UP, 50, 5);
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(editor.traka, MotionEvent.ACTION_DOWN, 155, 5);
+		touch(editor.traka, MotionEvent.ACTION_UP, 155, 5);
 		assertEquals(Global.imgid1[2], shadowOf(editor.relsave.getBackground()).getCreatedFromResId());
 	}
 
@@ -78,6 +82,8 @@ public class EditorTest {
 		ps.loadImages2(editor, Global.stickers[0]);
 		Photo_SorterView.Item item = ps.images.get(0);
 		float x = item.x, y = item.y, scale = item.scale;
+		touch(ps, MotionEvent.ACTION_DOWN, 2, 2);
+		assertNull(ps.selected);
 		touch(ps, MotionEvent.ACTION_DOWN, x, y);
 		touch(ps, MotionEvent.ACTION_MOVE, x + 30, y + 20);
 		touch(ps, MotionEvent.ACTION_UP, x + 30, y + 20);
@@ -121,6 +127,12 @@ public class EditorTest {
 
 		editor.findViewById(R.id.btext).performClick();
 		dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.edtText)).setText("Hi");
+		((AdapterView<?>) dialog.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		assertTrue(drawnIn(editor.ps.images.get(0), Color.BLACK));
+
+		editor.findViewById(R.id.btext).performClick();
+		dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.bcolor).performClick();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -129,21 +141,26 @@ public class EditorTest {
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		int colour = editor.textColor;
-		assertNotEquals(0, colour);
+		assertNotEquals(Color.BLACK, colour);
 		EditText text = dialog.findViewById(R.id.edtText);
 		assertEquals(colour, text.getCurrentTextColor());
 
 		text.setText("Hi");
 		fonts = dialog.findViewById(R.id.list);
 		fonts.performItemClick(null, 4, 4);
-		Bitmap drawn = ((BitmapDrawable) editor.ps.images.get(0).drawable).getBitmap();
-		boolean found = false;
-		for (int px = 0; px < drawn.getWidth() && !found; px++) {
-			for (int py = 0; py < drawn.getHeight() && !found; py++) {
-				found = drawn.getPixel(px, py) == colour;
+		assertTrue(drawnIn(editor.ps.images.get(1), colour));
+	}
+
+	static boolean drawnIn(Photo_SorterView.Item item, int colour) {
+		Bitmap drawn = ((BitmapDrawable) item.drawable).getBitmap();
+		for (int px = 0; px < drawn.getWidth(); px++) {
+			for (int py = 0; py < drawn.getHeight(); py++) {
+				if (drawn.getPixel(px, py) == colour) {
+					return true;
+				}
 			}
 		}
-		assertTrue(found);
+		return false;
 	}
 
 	@Test
