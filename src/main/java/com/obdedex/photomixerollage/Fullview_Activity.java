@@ -2,7 +2,6 @@ package com.obdedex.photomixerollage;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -26,10 +25,7 @@ public class Fullview_Activity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent share = new Intent(Intent.ACTION_SEND);
-				share.setType("image/*");
-				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Global.pass_st)));
-				startActivity(Intent.createChooser(share, "Share via"));
+				Last_activity.share(Fullview_Activity.this, new File(Global.pass_st));
 			}
 		});
 

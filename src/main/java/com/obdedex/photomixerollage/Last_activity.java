@@ -52,10 +52,7 @@ public class Last_activity extends Activity {
 			public void onClick(View v) {
 				File file = new File(getExternalCacheDir(), "share.jpg");
 				if (write(file)) {
-					Intent share = new Intent(Intent.ACTION_SEND);
-					share.setType("image/*");
-					share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-					startActivity(Intent.createChooser(share, "Share via"));
+					share(Last_activity.this, file);
 				}
 			}
 		});
@@ -99,6 +96,14 @@ public class Last_activity extends Activity {
 				finish();
 			}
 		});
+	}
+
+	/** Sends the picture file with ACTION_SEND through a chooser; the full view shares through it too. */
+	static void share(Activity activity, File file) {
+		Intent share = new Intent(Intent.ACTION_SEND);
+		share.setType("image/*");
+		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+		activity.startActivity(Intent.createChooser(share, "Share via"));
 	}
 
 	private boolean write(File file) {
