@@ -420,17 +420,18 @@ public class Second_Activity extends Activity {
 			// The picked image is copied into mFileTemp first because the crop screen is given a
 			// file path, not a content URI.
 			try {
-				InputStream inputStream = getContentResolver()
+				try (InputStream inputStream = getContentResolver()
 						.openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(
-						mFileTemp);
-				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+						FileOutputStream fileOutputStream = new FileOutputStream(
+								mFileTemp)) {
+					copyStream(inputStream, fileOutputStream);
+				}
 
 				startCropImage();
 
 			} catch (Exception e2) {
+				Toast.makeText(getApplicationContext(), "plz choose again",
+						Toast.LENGTH_LONG).show();
 			}
 			break;
 
