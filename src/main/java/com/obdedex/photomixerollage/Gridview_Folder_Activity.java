@@ -117,16 +117,12 @@ public class Gridview_Folder_Activity extends Activity {
   
         gridview.setOnItemClickListener(new ImageClick());
 
-        File mediaStorageDir = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/")
-                .append(Global.app_name).toString());
+        File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/" + Global.app_name);
         // Creates the folder first so a fresh install lists an empty folder rather than failing.
         mediaStorageDir.mkdirs();
-        File file = new File(new StringBuilder(
-                String.valueOf(Environment.getExternalStorageDirectory()
-                        .getAbsolutePath())).append("/").append(Global.app_name).toString());
 
         // every entry in the app's folder
-        File list[] = file.listFiles();
+        File list[] = mediaStorageDir.listFiles();
      
         if (list != null) {
             for (File f : list) {
