@@ -187,7 +187,7 @@ public class Gridview_Folder_Activity extends Activity {
             picturesView.setBackgroundResource(R.drawable.broderframe);
             picturesView.setScaleType(ImageView.ScaleType.FIT_XY);
             picturesView.setPadding(8, 8, 8, 8);
-            picturesView.setOnClickListener(new ImageAdap(bm,position));
+            picturesView.setOnClickListener(new OpenFullviewClick(bm,position));
             return picturesView;
         }
    
@@ -195,13 +195,13 @@ public class Gridview_Folder_Activity extends Activity {
          * Captures the decoded bitmap and path for the tapped cell and hands them to
          * Fullview_Activity through Global.
          */
-        class ImageAdap implements View.OnClickListener{
+        class OpenFullviewClick implements View.OnClickListener{
 
 			private final Bitmap bm;
 			private final int position;
 			
 			
-			ImageAdap(Bitmap bit,int pos){
+			OpenFullviewClick(Bitmap bit,int pos){
 				bm=bit;
 				position=pos;
 				
