@@ -372,7 +372,7 @@ public class Second_Activity extends Activity {
 
 		// The temp file goes to external storage when it is mounted and to app-private storage
 		// otherwise.
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			mFileTemp = new File(Environment.getExternalStorageDirectory(),
 					TEMP_PHOTO_FILE_NAME);
 		} else {
@@ -587,7 +587,7 @@ public class Second_Activity extends Activity {
 					try {
 						// Empty text only shows a toast, but the dialog is closed either way.
 						if (editAddText.getText().toString().equals("")) {
-							Toast.makeText(Second_Activity.this, "Add Text", 0)
+							Toast.makeText(Second_Activity.this, "Add Text", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							AddText(editAddText.getText().toString(), pos);
