@@ -46,7 +46,7 @@ public class Global {
 	public static String pass_st;
 
 	/** "photo_select" or "background_select": where the editor puts a cropped picture. */
-	public static String background_count;
+	public static String pick_target;
 
 	/** The finished collage that the editor hands to the result screen. */
 	public static Bitmap bp;

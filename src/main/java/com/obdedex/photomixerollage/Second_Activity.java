@@ -138,7 +138,7 @@ public class Second_Activity extends Activity {
 				try {
 					// The crop result handler reads this tag to decide whether the cropped image
 					// becomes a movable photo or the background.
-					Global.background_count = "photo_select";
+					Global.pick_target = "photo_select";
 					Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 					photoPickerIntent.setType("image/*");
 					startActivityForResult(photoPickerIntent,
@@ -197,7 +197,7 @@ public class Second_Activity extends Activity {
 
 				// Setting the tag before picking means the crop handler will use the image as the
 				// background of relsave.
-				Global.background_count = "background_select";
+				Global.pick_target = "background_select";
 				try {
 					Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 					photoPickerIntent.setType("image/*");
@@ -439,7 +439,7 @@ public class Second_Activity extends Activity {
 
 			// The comparison uses == on strings, so it matches only because the tag is set from
 			// these same literals.
-			if (Global.background_count == "photo_select") {
+			if (Global.pick_target == "photo_select") {
 
 				String path = data.getStringExtra(CropImage.IMAGE_PATH);
 
@@ -459,7 +459,7 @@ public class Second_Activity extends Activity {
 
 			}
 
-			else if (Global.background_count == "background_select") {
+			else if (Global.pick_target == "background_select") {
 
 				String path = data.getStringExtra(CropImage.IMAGE_PATH);
 
