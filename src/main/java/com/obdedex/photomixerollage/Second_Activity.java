@@ -360,8 +360,7 @@ public class Second_Activity extends Activity {
 					// The drawing cache holds what relsave currently shows, photos and text
 					// included, and Last_activity picks it up through Global.bp.
 					relsave.setDrawingCacheEnabled(true);
-					Bitmap bitmap = relsave.getDrawingCache();
-					Global.bp = bitmap;
+					Global.bp = relsave.getDrawingCache();
 					startActivity(doneIntent);
 					
 				} catch (NoClassDefFoundError e) {
