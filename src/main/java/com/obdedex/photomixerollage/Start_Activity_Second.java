@@ -19,7 +19,7 @@ import com.startapp.android.publish.StartAppSDK;
  */
 public class Start_Activity_Second extends Activity{
 	ImageView more;
-	Button btnselectvideo,btnmyalbum;
+	Button btnselect,btnmyalbum;
 	private StartAppAd startAppAd = new StartAppAd(this);
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,13 +37,13 @@ public class Start_Activity_Second extends Activity{
 		// findViewById returns null rather than throwing, so this catch never fires; a missing
 		// button fails later, at setOnClickListener.
 		try {
-			btnselectvideo = (Button) findViewById(R.id.btnselect);
+			btnselect = (Button) findViewById(R.id.btnselect);
 			btnmyalbum = (Button) findViewById(R.id.btnmyalbum);
 		} catch (NullPointerException e1) {
 		}
 		
 	
-		btnselectvideo.setOnClickListener(new OnClickListener() {		
+		btnselect.setOnClickListener(new OnClickListener() {		
 
 			@Override
 			public void onClick(View v) {
