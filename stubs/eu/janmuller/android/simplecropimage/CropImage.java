@@ -39,7 +39,7 @@ public class CropImage extends Activity {
 		root.setOrientation(LinearLayout.VERTICAL);
 		image = new ImageView(this);
 		image.setImageBitmap(bitmap);
-		root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout buttons = new LinearLayout(this);
 		root.addView(buttons);
 		addButton(buttons, "Rotate left", v -> rotate(-90));

@@ -1,5 +1,7 @@
 package com.obdedex.photomixerollage;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -53,9 +55,9 @@ public class Photo_SorterView extends View {
 		border = new BorderView(context);
 		border1 = new BorderView1(context);
 		border2 = new BorderView2(context);
-		photoSorter_layout.addView(border, new RelativeLayout.LayoutParams(-1, -1));
-		bdv2.addView(border1, new RelativeLayout.LayoutParams(-1, -1));
-		bdv3.addView(border2, new RelativeLayout.LayoutParams(-1, -1));
+		photoSorter_layout.addView(border, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+		bdv2.addView(border1, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+		bdv3.addView(border2, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		border.value(UtillValue.x1, UtillValue.y1, UtillValue.width1, UtillValue.height1, UtillValue.angel1);
 		border1.value(UtillValue.x1, UtillValue.y1, UtillValue.width1, UtillValue.height1, UtillValue.angel1);
 		border2.value(UtillValue.x2, UtillValue.y2, UtillValue.width2, UtillValue.height2, UtillValue.angel2);
